@@ -20,7 +20,7 @@ public class ModSounds {
             () -> SoundEvent.m_262824_(new ResourceLocation("theshadow", "entity.erlosung.whisper")));
 
     public static final RegistryObject<SoundEvent> DUNKEL_HEARTBEAT = SOUNDS.register("entity.dunkel.heartbeat",
-            () -> SoundEvent.m_262824_(new ResourceLocation("theshadow", "entity.dunkel.hearbeat")));
+            () -> SoundEvent.m_262824_(new ResourceLocation("theshadow", "entity.dunkel.heartbeat")));
     public static final RegistryObject<SoundEvent> DUNKEL_SPAWN = SOUNDS.register("entity.dunkel.spawn",
             () -> SoundEvent.m_262824_(new ResourceLocation("theshadow", "entity.dunkel.spawn")));
 
