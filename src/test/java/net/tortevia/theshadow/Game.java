@@ -35,7 +35,7 @@ class Game {
     }
 
     <T extends Entity> List<T> all(Class<T> type) {
-        return level.entities.stream().filter(type::isInstance).map(type::cast).toList();
+        return level.entities.stream().filter(e -> type.isInstance(e) && !e.m_213877_()).map(type::cast).toList();
     }
 
     void tick(int ticks) {
