@@ -92,10 +92,6 @@ public abstract class Entity {
         yRot = yaw;
     }
 
-    public float m_146909_() {
-        return xRot;
-    }
-
     public void m_146926_(float pitch) {
         xRot = pitch;
     }
