@@ -33,7 +33,7 @@ public abstract class Level {
     public record Sound(SoundEvent event, double x, double y, double z, float volume, float pitch) {
     }
 
-    protected <T> List<T> all(Class<T> type) {
+    public <T> List<T> all(Class<T> type) {
         return entities.stream().filter(e -> type.isInstance(e) && !e.m_213877_()).map(type::cast).toList();
     }
 

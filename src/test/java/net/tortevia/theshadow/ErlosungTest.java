@@ -85,8 +85,8 @@ class ErlosungTest {
         ErlosungEntity first = game.add(ModEntities.ERLOSUNG.get(), 0, 0, 0);
         game.add(ModEntities.ERLOSUNG.get(), 100, 0, 0);
         game.tick(100);
-        assertEquals(2, game.all(ErlosungEntity.class).size());
+        assertEquals(2, game.level.all(ErlosungEntity.class).size());
         game.tick(1);
-        assertEquals(List.of(first), game.all(ErlosungEntity.class));
+        assertEquals(List.of(first), game.level.all(ErlosungEntity.class));
     }
 }

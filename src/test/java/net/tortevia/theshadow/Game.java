@@ -1,7 +1,5 @@
 package net.tortevia.theshadow;
 
-import java.util.List;
-
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -32,10 +30,6 @@ class Game {
         entity.m_6034_(x, y, z);
         level.m_7967_(entity);
         return entity;
-    }
-
-    <T extends Entity> List<T> all(Class<T> type) {
-        return level.entities.stream().filter(e -> type.isInstance(e) && !e.m_213877_()).map(type::cast).toList();
     }
 
     void tick(int ticks) {

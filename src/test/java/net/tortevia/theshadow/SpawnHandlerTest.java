@@ -23,9 +23,9 @@ class SpawnHandlerTest {
         ServerPlayer player = game.player(3, 64, -7);
         game.level.f_46441_ = () -> 0.0F;
         game.tick(19);
-        assertTrue(game.all(ErlosungEntity.class).isEmpty());
+        assertTrue(game.level.all(ErlosungEntity.class).isEmpty());
         game.tick(1);
-        ErlosungEntity erlosung = game.all(ErlosungEntity.class).get(0);
+        ErlosungEntity erlosung = game.level.all(ErlosungEntity.class).get(0);
         double horizontal = Math.hypot(erlosung.m_20185_() - 3, erlosung.m_20189_() + 7);
         assertTrue(horizontal >= 60 && horizontal <= 100, "distance " + horizontal);
         assertEquals(player.m_20186_() + 2, erlosung.m_20186_());
@@ -38,7 +38,7 @@ class SpawnHandlerTest {
         ErlosungEntity first = game.add(ModEntities.ERLOSUNG.get(), 10, 64, 0);
         game.add(ModEntities.ERLOSUNG.get(), 3000, 64, 0);
         game.tick(20);
-        assertEquals(List.of(first), game.all(ErlosungEntity.class));
+        assertEquals(List.of(first), game.level.all(ErlosungEntity.class));
     }
 
     @Test
@@ -48,7 +48,7 @@ class SpawnHandlerTest {
         ServerPlayer other = game.player(30, -9, 30);
         game.level.f_46441_ = () -> 0.0F;
         game.tick(20);
-        DunkelEntity dunkel = game.all(DunkelEntity.class).get(0);
+        DunkelEntity dunkel = game.level.all(DunkelEntity.class).get(0);
         assertTrue(dunkel.m_20186_() < 0);
         for (ServerPlayer listener : List.of(player, other)) {
             assertTrue(game.level.sounds.contains(new Level.Sound(ModSounds.DUNKEL_HEARTBEAT.get(),
@@ -73,6 +73,6 @@ class SpawnHandlerTest {
         spoil.accept(game.level, Main.caveWorld(game.level));
         game.level.f_46441_ = () -> 0.0F;
         game.tick(20);
-        assertTrue(game.all(DunkelEntity.class).isEmpty());
+        assertTrue(game.level.all(DunkelEntity.class).isEmpty());
     }
 }
