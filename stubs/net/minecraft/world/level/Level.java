@@ -22,6 +22,7 @@ import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class Level {
+    public boolean f_46443_;
     public RandomSource f_46441_ = RandomSource.m_216327_();
     public Predicate<BlockPos> solid = pos -> false;
     public ToIntFunction<BlockPos> blockLight = pos -> 0;

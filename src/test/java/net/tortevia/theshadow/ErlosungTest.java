@@ -64,13 +64,15 @@ class ErlosungTest {
     }
 
     @Test
-    void aBlockInBetweenOrAViewOffByMoreThanEighteenDegreesCountsNoLook() throws Exception {
-        assertNoLook(0, new BlockPos(0, 1, 5));
-        assertNoLook(-4, null);
+    void aBlockInBetweenAViewOffByMoreThanEighteenDegreesOrTheClientSideCountsNoLook() throws Exception {
+        assertNoLook(0, new BlockPos(0, 1, 5), false);
+        assertNoLook(-4, null, false);
+        assertNoLook(0, null, true);
     }
 
-    private void assertNoLook(double x, BlockPos block) throws Exception {
+    private void assertNoLook(double x, BlockPos block, boolean client) throws Exception {
         Game game = new Game();
+        game.level.f_46443_ = client;
         ServerPlayer player = game.player(0, 0, 0);
         game.level.solid = pos -> pos.equals(block);
         ErlosungEntity erlosung = game.add(ModEntities.ERLOSUNG.get(), x, 0, 10);

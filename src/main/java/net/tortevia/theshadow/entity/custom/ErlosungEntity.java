@@ -80,6 +80,7 @@ public class ErlosungEntity extends Monster {
     @Override
     public void m_8119_() {
         super.m_8119_();
+        if (this.m_9236_().f_46443_) return;
 
         // The post-decrement skips the ticks where the value is 100 down to 1, so 100 ticks in
         // all. Afterwards the counter keeps going negative.
@@ -140,7 +141,6 @@ public class ErlosungEntity extends Monster {
                         2.0f, 1.0f);
             }
         }
-        // The cooldown is set even on a client level, where nothing is sent.
         messageCooldown = MESSAGE_COOLDOWN_TICKS;
     }
 
