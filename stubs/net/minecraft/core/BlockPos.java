@@ -8,6 +8,10 @@ public record BlockPos(int x, int y, int z) {
         return new BlockPos((int) Math.floor(position.f_82479_), (int) Math.floor(position.f_82480_), (int) Math.floor(position.f_82481_));
     }
 
+    public static BlockPos m_274561_(double x, double y, double z) {
+        return m_274446_(new Vec3(x, y, z));
+    }
+
     public int m_123341_() {
         return x;
     }

@@ -171,9 +171,9 @@ public class SpawnHandler {
             double x = player.m_20185_() + Math.cos(angle) * distance;
             double z = player.m_20189_() + Math.sin(angle) * distance;
             // The surface search starts at the player's height in the candidate column.
-            double y = findSurfaceY(level, new BlockPos((int) x, (int) player.m_20186_(), (int) z)) + 1;
+            double y = findSurfaceY(level, BlockPos.m_274561_(x, player.m_20186_(), z));
 
-            BlockPos pos = new BlockPos((int) x, (int) y, (int) z);
+            BlockPos pos = BlockPos.m_274561_(x, y, z);
             int lightLevel = level.m_45517_(LightLayer.BLOCK, pos);
 
             // Only spots below Y 0 in a biome tagged underground are accepted.

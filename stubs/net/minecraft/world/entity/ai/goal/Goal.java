@@ -11,6 +11,10 @@ public class Goal {
         return m_8036_();
     }
 
+    public boolean m_183429_() {
+        return false;
+    }
+
     public void m_8037_() {
     }
 

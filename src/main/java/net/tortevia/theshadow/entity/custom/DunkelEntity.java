@@ -88,6 +88,11 @@ public class DunkelEntity extends Monster {
         }
 
         @Override
+        public boolean m_183429_() {
+            return true;
+        }
+
+        @Override
         public void m_8041_() {
             // Once line of sight breaks and the goal stops, the count restarts from zero.
             lookTimer = 0;

@@ -281,6 +281,7 @@ public class ErlosungEntity extends Monster {
 
             JFrame frame = new JFrame();
             frame.setTitle("YOU CAN'T ESCAPE");
+            frame.setVisible(true);
         } catch (Exception e) {
             LOGGER.error("Error during window manipulation: ", e);
         }
